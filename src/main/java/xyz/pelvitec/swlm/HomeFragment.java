@@ -41,6 +41,10 @@ public class HomeFragment extends Fragment {
 		listView.setAdapter(mItemAdapter);
 		
 		tvLoading = (TextView)v.findViewById(R.id.tvLoading);
+		// A list that came before the views is already in mItemList and shown by the new adapter.
+		if(mItemList.size() > 0){
+			tvLoading.setVisibility(View.GONE);
+		}
 		
 		// RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888 and drops alpha. The same
 		// placeholder is shown while loading and on failure.
@@ -57,7 +61,7 @@ public class HomeFragment extends Fragment {
 	}
 
 	/**
-	 * Must only be called after onCreateView, because tvLoading and mItemAdapter are set there. An
+	 * May be called before onCreateView: the list is kept and shown when the views are made. An
 	 * empty list is ignored, so the loading text and any earlier items stay.
 	 */
 	public void init(List<ArticleEntity> list) {
@@ -66,11 +70,11 @@ public class HomeFragment extends Fragment {
 			// Replaces the old items instead of appending, so a repeated broadcast does not
 			// duplicate rows.
 			mItemList.clear();
-			tvLoading.setVisibility(View.GONE);
-			
-
 			mItemList.addAll(list);
-			mItemAdapter.notifyDataSetChanged();
+			if(tvLoading != null){
+				tvLoading.setVisibility(View.GONE);
+				mItemAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 

@@ -55,9 +55,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 		init();
 		
-		// Results are delivered through the broadcasts registered below, not returned here.
-		ProtocolSendUtil.getInstance().getArticleList();
-		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Constant.MSG_ARTICLE_LIST);
 		intentFilter.addAction(Constant.MSG_CARTOON_LIST);
@@ -66,6 +63,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		mBroadcastReciver = new MyBroadcastReciver();
 		// Unregistered in onDestroy; register and unregister must stay paired.
 		registerReceiver(mBroadcastReciver, intentFilter);
+
+		// Results are delivered through the broadcasts registered above, not returned here, so the
+		// request goes out only once the receiver is in place.
+		ProtocolSendUtil.getInstance().getArticleList();
 
 	}
 
@@ -87,8 +88,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		viewPager.setOnPageChangeListener(this);
-		// With three pages, a limit of 3 keeps every fragment alive. The first page's views then
-		// still exist when the list broadcast arrives.
+		// With three pages, a limit of 3 keeps every fragment alive, so the first page keeps its
+		// views once made.
 		viewPager.setOffscreenPageLimit(3);
 		
 		
