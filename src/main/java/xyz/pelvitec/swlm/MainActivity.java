@@ -13,6 +13,7 @@ import android.text.ClipboardManager;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -237,6 +238,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			// Returns the same instances held in mFragmentList, so the receiver can reach
 			// HomeFragment by index 0.
 			return (Fragment)mFragmentList.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// After a recreate the pager shows the fragments it restored, not getItem's; keeping
+			// them in mFragmentList lets the receiver reach the page that is shown.
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			mFragmentList.set(position, fragment);
+			return fragment;
 		}
 
 		@Override

@@ -109,6 +109,7 @@ public class Util {
 	public static int getActionBarHeight(Context context) {
 		TypedArray actionbarSizeTypedArray = context.obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
 		float h = actionbarSizeTypedArray.getDimension(0, 0);
+		actionbarSizeTypedArray.recycle();
 		return (int) h;
 	}
 
@@ -221,13 +222,16 @@ public class Util {
 				} catch (Exception e) {
 				}
 
-				if (tempBm != null) {
+				// Scaling hands back the crop itself when it already has the new size, and the crop
+				// may be bm itself: neither is recycled then.
+				if (tempBm != null && tempBm != bitmap && tempBm != bm) {
 					tempBm.recycle();
 				}
-				if (bm != null) {
+				// A failed crop or scale leaves bitmap null: bm is then kept and returned.
+				if (bitmap != null) {
 					bm.recycle();
+					bm = bitmap;
 				}
-				bm = bitmap;
 			}
 		}
 		return bm;

@@ -148,6 +148,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void listReachesThePageThePagerRestoresAfterRecreate() throws Exception {
+		startWithSite();
+		waitFor(() -> row(controller.get(), 1) != null);
+		controller.recreate();
+		waitFor(() -> row(controller.get(), 1) != null);
+		assertEquals(View.GONE, controller.get().findViewById(R.id.tvLoading).getVisibility());
+	}
+
+	@Test
 	public void rowImageIsLoadedOrShowsPlaceholderOnFailure() throws Exception {
 		MainActivity activity = startWithSite();
 		waitFor(() -> row(activity, 1) != null && !showsPlaceholder(row(activity, 0)));

@@ -1,6 +1,7 @@
 package xyz.pelvitec.swlm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,10 @@ public class RulesTest {
 		assertEquals(20, cut.getWidth());
 		assertEquals(20, cut.getHeight());
 		assertTrue(wide.isRecycled());
+		// the crop already has the new size: scaling hands back the same bitmap
+		Bitmap tall = Util.cutBitmap(Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888), 20, 20);
+		assertFalse(tall.isRecycled());
+		assertEquals(20, tall.getHeight());
 
 		Bitmap same = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		assertSame(same, Util.cutBitmap(same, 10, 10));

@@ -42,6 +42,7 @@ public class GetTask implements Runnable {
 				}
 			}
 		}
+		httpClient.getConnectionManager().shutdown();
 	}
 
     private HttpGet newHttpGet(String url) {
