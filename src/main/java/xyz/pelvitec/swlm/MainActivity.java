@@ -94,16 +94,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		viewPager.setOffscreenPageLimit(3);
 		
 		
-		Fragment newFragment = new HomeFragment();
+		Fragment homeFragment = new HomeFragment();
 		Fragment bbsFragment = new BbsFragment();
 		Fragment moreFragment = new MoreFragment();
 		
 
-		mFragmentList.add(newFragment);
+		mFragmentList.add(homeFragment);
 		mFragmentList.add(bbsFragment);
 		mFragmentList.add(moreFragment);
 
-		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()));
+		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager()));
 		viewPager.setCurrentItem(0);
 
 	}
@@ -213,11 +213,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -226,10 +226,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		setViewPagerCurrentView(pos);
 	}
 
-	private class FragmentPagerAdapter extends
+	private class FragmentListAdapter extends
 			FragmentStatePagerAdapter {
 
-		public FragmentPagerAdapter(FragmentManager fm) {
+		public FragmentListAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -269,9 +269,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					
 					// Index 0 must stay HomeFragment, or this cast fails. The exception would be
 					// caught and logged.
-					HomeFragment nf = (HomeFragment)mFragmentList.get(0);
-					if(nf !=null){
-						nf.init(msg);
+					HomeFragment homeFragment = (HomeFragment)mFragmentList.get(0);
+					if(homeFragment !=null){
+						homeFragment.init(msg);
 					}
 					
 				}
