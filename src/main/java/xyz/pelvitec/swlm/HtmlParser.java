@@ -7,7 +7,6 @@ import java.util.regex.Pattern;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class HtmlParser {
@@ -33,9 +32,8 @@ public class HtmlParser {
 			Elements esTitle = doc.getElementsByClass("item-title");
 			Elements esTime = doc.getElementsByClass("item-text");
 
-			ArticleEntity ae = null;
 			for (int i = 0; i < es.size(); i++) {
-				ae = new ArticleEntity();
+				ArticleEntity ae = new ArticleEntity();
 				ae.href = es.get(i).attr("href");
 				ae.title = esTitle.get(i).text();
 				ae.time = esTime.get(i).text();
@@ -52,9 +50,7 @@ public class HtmlParser {
 
 	public String parserArticleDetail(String resource) {
 		// Returns the outer HTML of the first element with class txtcont.
-		Element e = Jsoup.parse(resource).getElementsByClass("txtcont").first();
-		
-		return e.toString();
+		return Jsoup.parse(resource).getElementsByClass("txtcont").first().toString();
 	}
 
 	private static String getUrl(String str) {

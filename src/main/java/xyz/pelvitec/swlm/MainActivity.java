@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		public Fragment getItem(int position) {
 			// Returns the same instances held in mFragmentList, so the receiver can reach
 			// HomeFragment by index 0.
-			return (Fragment)mFragmentList.get(position);
+			return mFragmentList.get(position);
 		}
 
 		@Override

@@ -46,7 +46,6 @@ public class GetTask implements Runnable {
 	}
 
     private HttpGet newHttpGet(String url) {
-		HttpGet httpGet = new HttpGet(url);
-		return httpGet;
+		return new HttpGet(url);
 	}
 }
