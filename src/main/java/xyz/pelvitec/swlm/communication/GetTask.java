@@ -1,6 +1,7 @@
 package xyz.pelvitec.swlm.communication;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -33,7 +34,7 @@ public class GetTask implements Runnable {
 		// broadcast.
 		if (httpResponse != null) {
 			// only actions above 100 carry a response that needs parsing
-			if (httpResponse.getStatusLine().getStatusCode() == 200 && this.mMsg.getAction() > 100) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK && this.mMsg.getAction() > 100) {
 				try{
 					byte[] response = EntityUtils.toByteArray(httpResponse.getEntity());
 					ProtocolParserUtil.getInstance().parser(this.mMsg.getAction(), response);

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import xyz.pelvitec.swlm.ArticleEntity;
+import xyz.pelvitec.swlm.Constant;
 import xyz.pelvitec.swlm.HtmlParser;
 import xyz.pelvitec.swlm.Jarvis;
 
@@ -30,8 +31,8 @@ public class ProtocolParserUtil {
 		switch (action) {
 			case Protocol.ACT_ARTICLE_LIST:
 				List<ArticleEntity> articleList = HtmlParser.getInstance().parserArticleList(resource);
-				intent.setAction("MSG_ARTICLE_LIST");
-				intent.putExtra("MSG_OBJ", (Serializable)articleList);
+				intent.setAction(Constant.MSG_ARTICLE_LIST);
+				intent.putExtra(Constant.MSG_OBJ, (Serializable)articleList);
 				break;
 			default:
 				break;
